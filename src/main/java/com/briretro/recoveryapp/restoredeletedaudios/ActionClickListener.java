@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import d.i.c_2;
+import kotlin.text.StringsKt;
 
 /**
  * One listener for the four main buttons, with the behaviour chosen by action. target is cast to
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.SUBJECT", "My application name");
                     String text = "\n                    " + "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=com.briretro.recoveryapp.restoredeletedaudios\n\n                    ";
-                    intent.putExtra("android.intent.extra.TEXT", c_2.g(text));
+                    intent.putExtra("android.intent.extra.TEXT", StringsKt.trimIndent(text));
                     ((MainActivity)this.target).startActivity(Intent.createChooser(intent, "choose one"));
                 } catch (Exception e) {
                     // A failed share is swallowed; nothing is shown to the user.

@@ -142,7 +142,7 @@ public final class MainActivity extends j implements MaxAdListener {
                         MainActivity.cursor.moveToPosition(i);
 
                         MainActivity.audioUris[i] = Uri.parse(MainActivity.cursor.getString(1));
-                        MainActivity.titles[i] = MainActivity.cursor.getString(1);
+                        MainActivity.titles[i] = MainActivity.cursor.getString(0);
                         // Index 4 is DATA in the projection order, the file's path on disk.
                         MainActivity.filePaths[i] = MainActivity.cursor.getString(4);
                         System.out.println("Name is" + MainActivity.filePaths[i]);

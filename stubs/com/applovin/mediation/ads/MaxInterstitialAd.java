@@ -1,0 +1,45 @@
+// Stand-in for the AppLovin MAX ad SDK (an ad service): an interstitial with no network and no
+// content. A load makes it ready at once; showing it reports it displayed and then hidden, as if
+// the viewer closed it straight away.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+
+public class MaxInterstitialAd {
+    private final MaxAd ad = new MaxAd() {
+    };
+    private MaxAdListener listener;
+    private boolean ready;
+
+    public MaxInterstitialAd(String adUnitId, Activity activity) {
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        ready = true;
+        if (listener != null) {
+            listener.onAdLoaded(ad);
+        }
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void showAd() {
+        if (!ready) {
+            return;
+        }
+        ready = false;
+        if (listener != null) {
+            listener.onAdDisplayed(ad);
+            listener.onAdHidden(ad);
+        }
+    }
+}
