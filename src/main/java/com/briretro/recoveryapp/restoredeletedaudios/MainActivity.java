@@ -2,6 +2,7 @@ package com.briretro.recoveryapp.restoredeletedaudios;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -98,8 +99,8 @@ public final class MainActivity extends j implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        MaxInterstitialAd maxInterstitialAd = interstitialAd;
-        maxInterstitialAd.loadAd();
+        // No ad is shown, so nothing will be hidden: run the pending action and reload now.
+        onAdHidden(ad);
 
     }
 
@@ -141,7 +142,7 @@ public final class MainActivity extends j implements MaxAdListener {
                     for (int j = MainActivity.cursor.getCount(); i < j; i++) {
                         MainActivity.cursor.moveToPosition(i);
 
-                        MainActivity.audioUris[i] = Uri.parse(MainActivity.cursor.getString(1));
+                        MainActivity.audioUris[i] = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MainActivity.cursor.getLong(5));
                         MainActivity.titles[i] = MainActivity.cursor.getString(0);
                         // Index 4 is DATA in the projection order, the file's path on disk.
                         MainActivity.filePaths[i] = MainActivity.cursor.getString(4);
@@ -149,6 +150,8 @@ public final class MainActivity extends j implements MaxAdListener {
 
                         File file = new File(MainActivity.filePaths[i]);
                         String fileName = file.getName();
+                        InputStream ins = null;
+                        OutputStream out = null;
                         try {
                             // The folder is rechecked for every file, so a folder removed after
                             // onCreate is made again.
@@ -156,14 +159,14 @@ public final class MainActivity extends j implements MaxAdListener {
                             if (!folder.exists()) {
                                 folder.mkdirs();
                             }
-                            InputStream ins = new FileInputStream(file);
+                            ins = new FileInputStream(file);
                             StringBuilder sb = new StringBuilder();
                             sb.append(PathConstants.AUDIO_PATH);
                             sb.append(fileName);
                             // The file name is appended directly to AUDIO_PATH, so that path needs
                             // a trailing separator. Files with the same name from different
                             // folders overwrite one another here.
-                            OutputStream out = new FileOutputStream(sb.toString());
+                            out = new FileOutputStream(sb.toString());
 
                             // Copies in 1 KB chunks until read returns -1 at end of file.
                             byte[] buf = new byte[1024];
@@ -188,6 +191,12 @@ public final class MainActivity extends j implements MaxAdListener {
                         } catch (IOException exception) {
                             exception.printStackTrace();
 
+                        } finally {
+                            try {
+                                if (ins != null) ins.close();
+                                if (out != null) out.close();
+                            } catch (IOException exception) {
+                            }
                         }
                     }
                 }
@@ -313,7 +322,8 @@ public final class MainActivity extends j implements MaxAdListener {
         }
         b.n.b.b_2 loader = cursorLoader;
         // If building the loader threw, the cursor stays null and every scan copies nothing. The
-        // cursor is taken once here, so later scans reuse it.
+        // cursor is taken once here, so later scans reuse it; the one it replaces is closed.
+        if (cursor != null) cursor.close();
         cursor = loader != null ? loader.f() : null;
         FrameLayout adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
         try {

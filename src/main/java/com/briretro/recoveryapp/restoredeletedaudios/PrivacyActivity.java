@@ -35,6 +35,7 @@ public final class PrivacyActivity extends j {
             button.setOnClickListener(new PrivacyClickListener(1, this));
         } else {
             this.startActivity(new Intent(this, SplashActivity.class));
+            this.finish();
         }
 
     }

@@ -17,6 +17,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 prefs.editor.apply();
 
                 ((PrivacyActivity)this.target).startActivity(new Intent((PrivacyActivity)this.target, SplashActivity.class));
+                ((PrivacyActivity)this.target).finish();
                 break;
             case 1:
                 ((PrivacyActivity)this.target).finishAffinity();

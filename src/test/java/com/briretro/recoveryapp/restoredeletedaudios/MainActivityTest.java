@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -132,11 +133,17 @@ public class MainActivityTest {
 
     @Test
     public void mainScreenAddsTheBannerMakesTheFoldersAndTakesTheAudioRows() {
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         assertTrue(((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0) instanceof MaxAdView);
         assertTrue(new File(PathConstants.AUDIO_PATH).isDirectory());
         assertTrue(new File(PathConstants.VIDEO_PATH).isDirectory());
+        assertEquals(3, MainActivity.cursor.getCount());
+
+        Cursor first = MainActivity.cursor;
+        controller.recreate();
+        assertTrue(first.isClosed());
         assertEquals(3, MainActivity.cursor.getCount());
     }
 
@@ -152,6 +159,7 @@ public class MainActivityTest {
         assertEquals("second song", new String(Files.readAllBytes(new File(PathConstants.AUDIO_PATH + "b.mp3").toPath())));
         assertFalse(new File(PathConstants.AUDIO_PATH + "gone.mp3").exists());
         assertTrue(activity.interstitialAd.isReady());
+        assertEquals(Uri.parse("content://media/external/audio/media/1"), MainActivity.audioUris[1]);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScannedActivity.class.getName(), next.getComponent().getClassName());
@@ -259,7 +267,10 @@ public class MainActivityTest {
         assertRetryAfter(activity, 2);
 
         activity.interstitialAd = new MaxInterstitialAd("unit", activity);
+        activity.pendingAction = 2;
         activity.onAdDisplayFailed(null, null);
         assertTrue(activity.interstitialAd.isReady());
+        assertEquals(RestoredActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

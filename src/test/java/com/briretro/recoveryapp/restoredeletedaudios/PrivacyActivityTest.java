@@ -31,6 +31,7 @@ public class PrivacyActivityTest {
 
         PrivacyActivity later = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         assertNull(later.findViewById(R.id.accept));
+        assertTrue(later.isFinishing());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
