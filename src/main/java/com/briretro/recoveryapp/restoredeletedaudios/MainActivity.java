@@ -1,8 +1,10 @@
 package com.briretro.recoveryapp.restoredeletedaudios;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
+import android.content.CursorLoader;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,11 +17,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.g;
-import b.b.c.j;
 
 import common.data.app.util.PathConstants;
 
@@ -44,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  * file into PathConstants.AUDIO_PATH. Scan and restore wait behind an interstitial when one is
  * ready.
  */
-public final class MainActivity extends j implements MaxAdListener {
+public final class MainActivity extends Activity implements MaxAdListener {
     /**
      * Static, filled by ScanAudioTask and indexed by cursor position, so the results outlive this
      * activity instance.
@@ -57,7 +54,7 @@ public final class MainActivity extends j implements MaxAdListener {
     public static Cursor cursor;
     public static String[] titles;
     public String sortOrder = MediaStore.Audio.AudioColumns.DATE_TAKEN;
-    public b.n.b.b_2 cursorLoader;
+    public CursorLoader cursorLoader;
     public static String[] filePaths;
     public MaxAdView bannerAd;
     public MaxInterstitialAd interstitialAd;
@@ -73,8 +70,8 @@ public final class MainActivity extends j implements MaxAdListener {
     public void onBackPressed() {
         // Exit confirmation. "Yes" closes every activity in the task through finishAffinity; "No"
         // only dismisses the dialog.
-        g.a_2 builder = new g.a_2(this);
-        builder.a.f = "Do you want to exit?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Do you want to exit?");
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -82,13 +79,10 @@ public final class MainActivity extends j implements MaxAdListener {
                 finishAffinity();
             }
         };
-        AlertController.b_2 params = builder.a;
-        params.g = "Yes";
-        params.h = yesListener;
+        builder.setPositiveButton("Yes", yesListener);
         DismissClickListener dismissClickListener = DismissClickListener.INSTANCE;
-        params.i = "No";
-        params.j = dismissClickListener;
-        builder.a();
+        builder.setNegativeButton("No", dismissClickListener);
+        builder.show();
 
     }
 
@@ -313,18 +307,17 @@ public final class MainActivity extends j implements MaxAdListener {
                 Uri uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 String[] strArr = projection;
                 String str = sortOrder;
-                cursorLoader = new b.n.b.b_2(this, uri2, strArr, null, null, str);
+                cursorLoader = new CursorLoader(this, uri2, strArr, null, null, str);
             } else {
-                cursorLoader = new b.n.b.b_2(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                cursorLoader = new CursorLoader(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
             }
         } catch (Exception e) {
             Log.e("TAG", "Exception" + e);
         }
-        b.n.b.b_2 loader = cursorLoader;
         // If building the loader threw, the cursor stays null and every scan copies nothing. The
         // cursor is taken once here, so later scans reuse it; the one it replaces is closed.
         if (cursor != null) cursor.close();
-        cursor = loader != null ? loader.f() : null;
+        cursor = cursorLoader != null ? cursorLoader.loadInBackground() : null;
         FrameLayout adContainerView = (FrameLayout) findViewById(R.id.ad_view_container);
         try {
             // Both output folders are created up front. Failures are ignored; the copy loop

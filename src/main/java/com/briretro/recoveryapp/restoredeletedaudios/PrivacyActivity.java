@@ -1,10 +1,9 @@
 package com.briretro.recoveryapp.restoredeletedaudios;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-
-import b.b.c.j;
 
 import common.data.app.util.PrefManager;
 
@@ -12,7 +11,7 @@ import common.data.app.util.PrefManager;
  * Consent gate. The "policy" preference equals "policy" only after accepting. The default "" shows
  * the accept/deny screen; otherwise the user goes straight to SplashActivity.
  */
-public final class PrivacyActivity extends j {
+public final class PrivacyActivity extends Activity {
     public PrefManager prefs;
     public Button acceptButton;
     public Button denyButton;

@@ -1,10 +1,9 @@
 package com.briretro.recoveryapp.restoredeletedaudios;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-
-import b.b.c.j;
 
 import common.data.app.util.PathConstants;
 
@@ -13,7 +12,7 @@ import java.io.File;
 /**
  * Lists the names of the files that the scans copied into PathConstants.AUDIO_PATH.
  */
-public final class RestoredActivity extends j {
+public final class RestoredActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

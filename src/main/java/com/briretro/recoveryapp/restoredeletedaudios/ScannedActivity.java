@@ -1,15 +1,14 @@
 package com.briretro.recoveryapp.restoredeletedaudios;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import b.b.c.j;
-
 /**
  * Lists the titles that the last scan found; empty before any scan.
  */
-public final class ScannedActivity extends j {
+public final class ScannedActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
