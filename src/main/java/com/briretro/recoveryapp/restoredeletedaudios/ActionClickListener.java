@@ -25,7 +25,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without one it starts at once, so the button never waits for an ad.
                 if (ad.isReady()) {
                     ((MainActivity)this.target).pendingAction = 1;
-                    ad = ((MainActivity)this.target).interstitialAd;
 
                     ad.showAd();
                 } else {
@@ -40,7 +39,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // pendingAction 2.
                 if (ad.isReady()) {
                     ((MainActivity)this.target).pendingAction = 2;
-                    ad = ((MainActivity)this.target).interstitialAd;
 
                     ad.showAd();
                 } else {

@@ -13,7 +13,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     }
     public static final DismissClickListener INSTANCE;
     static {
-        DismissClickListener listener = new DismissClickListener();
-        INSTANCE = listener;
+        INSTANCE = new DismissClickListener();
     }
 }

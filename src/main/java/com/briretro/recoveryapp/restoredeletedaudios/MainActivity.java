@@ -236,8 +236,7 @@ public final class MainActivity extends Activity implements MaxAdListener {
                 if (!activity.isFinishing()) {
 
 
-                    ProgressDialog progressDialog = this.progressDialog;
-                    progressDialog.cancel();
+                    this.progressDialog.cancel();
                     activity.startActivity(new Intent(activity, ScannedActivity.class));
                 }
             }
@@ -257,8 +256,7 @@ public final class MainActivity extends Activity implements MaxAdListener {
         } else if (i == 2) {
             startActivity(new Intent(this, RestoredActivity.class));
         }
-        MaxInterstitialAd maxInterstitialAd = interstitialAd;
-        maxInterstitialAd.loadAd();
+        interstitialAd.loadAd();
     }
 
     @Override
@@ -290,24 +288,17 @@ public final class MainActivity extends Activity implements MaxAdListener {
         setContentView(R.layout.activity_main);
         bannerAd = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", this);
         ((ViewGroup) findViewById(R.id.banner)).addView(bannerAd);
-        MaxAdView maxAdView = bannerAd;
-        maxAdView.loadAd();
+        bannerAd.loadAd();
         interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this);
-        MaxInterstitialAd maxInterstitialAd = interstitialAd;
-        maxInterstitialAd.setListener(this);
-        MaxInterstitialAd maxInterstitialAd2 = interstitialAd;
-        maxInterstitialAd2.loadAd();
+        interstitialAd.setListener(this);
+        interstitialAd.loadAd();
 
 
-        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         try {
             // Above API 28 rows are sorted by DATE_TAKEN; older versions use the provider's
             // default order.
-            if (Build.VERSION.SDK_INT > 28) {
-                Uri uri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                String[] strArr = projection;
-                String str = sortOrder;
-                cursorLoader = new CursorLoader(this, uri2, strArr, null, null, str);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                cursorLoader = new CursorLoader(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
             } else {
                 cursorLoader = new CursorLoader(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
             }

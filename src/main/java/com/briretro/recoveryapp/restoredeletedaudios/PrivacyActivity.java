@@ -20,7 +20,6 @@ public final class PrivacyActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = new PrefManager(this);
-        PrefManager prefs = this.prefs;
         String string = prefs.preferences.getString("policy", "");
         if (!string.equals("policy") ) {
             this.setContentView(R.layout.activity_privacy);
